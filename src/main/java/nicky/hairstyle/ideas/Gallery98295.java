@@ -46,7 +46,7 @@ public class Gallery98295 extends AndromoActivity
 {
     int themeColor = -1;
 
-    private static AndromoActivity.ActivityHelper activityHelper = new AndromoActivity.ActivityHelper();
+    private static AndromoActivity.ThemeHelper activityHelper = new AndromoActivity.ThemeHelper();
 
     public final class PhotoAdapter extends RecyclerView.Adapter {
         private ImageCache imageLoader = null;
@@ -94,7 +94,7 @@ public class Gallery98295 extends AndromoActivity
                     contentActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     contentActivity.putExtra("index_position", position);
 
-                    ActivityLauncher.launch(Gallery98295.this, contentActivity);
+                    ActivityLauncher.start(Gallery98295.this, contentActivity);
                 } catch (ClassNotFoundException e) {
                 }
             }
@@ -150,7 +150,7 @@ public class Gallery98295 extends AndromoActivity
                 // cache returns the bitmap at once, so a non-null tag marks a view still waiting
                 // on a load.
                 holder.thumbnail.setTag(photoAsset);
-                BitmapDrawable drawableImage = imageLoader.load(photoAsset, cb);
+                BitmapDrawable drawableImage = imageLoader.loadDrawable(photoAsset, cb);
 
                 if (drawableImage != null) {
                     holder.thumbnail.setImageDrawable(drawableImage);
@@ -169,7 +169,7 @@ public class Gallery98295 extends AndromoActivity
     /**
      * On restricted devices the wallpaper action is neither offered in the menu nor performed.
      */
-    private boolean wallpaperAllowed = !DeviceCapabilities.isRestricted();
+    private boolean wallpaperAllowed = !DeviceCapabilities.isWallpaperDisabled();
     private boolean shareAllowed = true;
     private boolean wallpaperPending = false;
 
@@ -379,12 +379,12 @@ public class Gallery98295 extends AndromoActivity
                                 }
                             };
 
-                            android.support.v7.app.c.a alertDialog = new android.support.v7.app.c.a(this)
-                                    .b(message)
-                                    .a(cancelListener)
-                                    .b(cancelListener);
+                            android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(this)
+                                    .setMessage(message)
+                                    .setPositiveButton(android.R.string.ok, cancelListener)
+                                    .setNegativeButton(android.R.string.cancel, cancelListener);
 
-                            android.support.v7.app.c dialog = alertDialog.a();
+                            android.support.v7.app.AlertDialog dialog = alertDialog.create();
                             dialog.show();
 
                             break;
@@ -520,7 +520,7 @@ public class Gallery98295 extends AndromoActivity
 
         contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
 
-        AdLoader.loadBanner(this, contentAdLayout);
+        AdLoader.loadAd(this, contentAdLayout);
     }
 
     @Override
@@ -600,9 +600,9 @@ public class Gallery98295 extends AndromoActivity
 
     private void applyPhotoAsWallpaper(int position) {
         if (wallpaperAllowed) {
-            // On API 9 and later, or when WallpaperHelper.isBlocked() is true, the photo goes
+            // On API 9 and later, or when WallpaperHelper.isChooserSupported() is true, the photo goes
             // through a "set as" chooser. Otherwise it is streamed straight into WallpaperManager.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isBlocked()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserSupported()) {
                 if (wallpaperAllowed) {
                     String assetPath = getPhotoAssetPath(position);
                     if (assetPath != "") {
@@ -641,8 +641,8 @@ public class Gallery98295 extends AndromoActivity
                             try {
                                 startActivity(chooserIntent);
                             } catch (ActivityNotFoundException e) {
-                                if (WallpaperHelper.hasPicker()) {
-                                    WallpaperHelper.openPicker(Gallery98295.this);
+                                if (WallpaperHelper.hasFallback()) {
+                                    WallpaperHelper.openFallback(Gallery98295.this);
                                 } else {
                                     try {
                                         if (assetPath != "") {

@@ -46,7 +46,7 @@ public class Gallery98296
 {
   private static AndromoActivity.ThemeHelper helper = new AndromoActivity.ThemeHelper();
   Gallery98296.PhotoAdapter adapter;
-  private boolean canSetWallpaper = !DeviceCapabilities.isWallpaperRestricted();
+  private boolean canSetWallpaper = !DeviceCapabilities.isWallpaperDisabled();
   private boolean canShare = true;
   private int columnCount = 0;
   private int layoutType = 1;
@@ -239,7 +239,7 @@ public class Gallery98296
     }
     // Below API 9, unless the helper asks for a chooser, the asset is streamed straight into
     // WallpaperManager without copying it to storage.
-    if ((Build.VERSION.SDK_INT < 9) && (!WallpaperHelper.useChooser()))
+    if ((Build.VERSION.SDK_INT < 9) && (!WallpaperHelper.isChooserSupported()))
     {
       String localObject = getPhotoPath(paramInt);
       if (localObject != "") {
@@ -298,7 +298,7 @@ public class Gallery98296
           {
             if (WallpaperHelper.hasFallback())
             {
-              WallpaperHelper.showFallback(this);
+              WallpaperHelper.openFallback(this);
             }
             else
             {
@@ -349,7 +349,7 @@ public class Gallery98296
   
   protected boolean isParentReachable()
   {
-    return helper.isThemeEnabled(this, "material");
+    return helper.hasTheme(this, "material");
   }
   
   protected boolean isToolbarEnabled()
@@ -405,7 +405,7 @@ public class Gallery98296
                   }
                 }
               };
-              new android.support.v7.app.c.a(this).b(str).a(localListener).b(localListener).a().show();
+              new android.support.v7.app.AlertDialog.Builder(this).setMessage(str).setPositiveButton(android.R.string.ok, localListener).setNegativeButton(android.R.string.cancel, localListener).create().show();
               break;
             }
             ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 2);
@@ -467,7 +467,7 @@ public class Gallery98296
     registerReceiver(this.wallpaperReceiver, localIntentFilter);
     // -1 marks the colour as not yet resolved from the theme.
     if (this.themeColor == -1) {
-      this.themeColor = ThemeColors.getColor(this);
+      this.themeColor = ThemeHelper.getThemeColor(this);
     }
     setToolbarTitle(R.string.Gallery98296_activity_title);
     this.recyclerView = ((RecyclerView)findViewById(R.id.recycler));
@@ -508,7 +508,7 @@ public class Gallery98296
       }
       this.recyclerView.setAdapter(this.adapter);
     }
-    ContentAdHelper.load(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout));
   }
   
   public boolean onCreateOptionsMenu(Menu paramMenu)

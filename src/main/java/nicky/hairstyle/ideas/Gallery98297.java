@@ -57,7 +57,7 @@ public class Gallery98297 extends AndromoActivity {
 	private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
 	private boolean wallpaperPending = false; // True while a wallpaper set directly by this activity awaits the change broadcast
 
-	private boolean wallpaperSupported = !DeviceCapabilities.isWallpaperUnsupported();
+	private boolean wallpaperSupported = !DeviceCapabilities.isWallpaperDisabled();
 	private boolean shareEnabled = true;
 
 	private int thumbnailSize = 0;
@@ -118,7 +118,7 @@ public class Gallery98297 extends AndromoActivity {
 					thumbnailHolder.thumbnail.setTag(imagePath);
 
 					// Attempt to retrieve the image, assigning the callback which will handle the result if it is invoked asynchronously ...
-					BitmapDrawable drawable = imageCache.load(imagePath, callback);
+					BitmapDrawable drawable = imageCache.loadDrawable(imagePath, callback);
 
 					if (drawable != null) {
 						thumbnailHolder.thumbnail.setImageDrawable(drawable);
@@ -168,7 +168,7 @@ public class Gallery98297 extends AndromoActivity {
 					// order as this index.
 					intent.putExtra("index_position", adapterPosition);
 
-					ActivityLauncher.launch(Gallery98297.this, intent);
+					ActivityLauncher.start(Gallery98297.this, intent);
 				} catch (ClassNotFoundException e) {
 				}
 			}
@@ -351,7 +351,7 @@ public class Gallery98297 extends AndromoActivity {
 
 	private void applyWallpaper(int itemId) {
 		if (wallpaperSupported) {
-			if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || WallpaperHelper.isLegacyWallpaperBlocked()) {
+			if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || WallpaperHelper.isChooserSupported()) {
 				if (wallpaperSupported) {
 					String imagePath = getImagePath(itemId);
 					if (imagePath != "") {
@@ -404,8 +404,8 @@ public class Gallery98297 extends AndromoActivity {
 								startActivity(chooserIntent);
 							} catch (ActivityNotFoundException e) {
 								// This branch runs only when no app accepts ACTION_ATTACH_DATA.
-								if (WallpaperHelper.isChooserAvailable()) {
-									WallpaperHelper.openChooser(this);
+								if (WallpaperHelper.hasFallback()) {
+									WallpaperHelper.openFallback(this);
 								} else {
 									// Fall back to setting the wallpaper directly ...
 									try {
@@ -489,7 +489,7 @@ public class Gallery98297 extends AndromoActivity {
 									}
 								};
 
-								new android.support.v7.app.c.a(this).b(message).a(onClickListener).b(onClickListener).a().show();
+								new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
 							} else {
 								// No explanation needed, we can request the permission.
 								ActivityCompat.requestPermissions(this, new String[] { android.Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
@@ -551,7 +551,7 @@ public class Gallery98297 extends AndromoActivity {
 
 		// -1 means no theme has been resolved yet.
 		if (themeId == -1) {
-			themeId = ThemeUtils.getThemeId(this);
+			themeId = ThemeHelper.getThemeColor(this);
 		}
 
 		setToolbarTitle(R.string.Gallery98297_activity_title);
@@ -605,7 +605,7 @@ public class Gallery98297 extends AndromoActivity {
 			recyclerView.setAdapter(adapter);
 		}
 
-		AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
@@ -685,7 +685,7 @@ public class Gallery98297 extends AndromoActivity {
 
 	@Override
 	protected boolean isParentReachable() {
-		return themeHelper.isThemeReachable(this, "material");
+		return themeHelper.hasTheme(this, "material");
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class Gallery98298 extends AndromoActivity
 	// Request code used for the storage permission request.
 	int permissionRequestCode;
 	
-	private boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
+	private boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperDisabled();
 	private boolean shareEnabled = true;
 	
 	
@@ -141,10 +141,10 @@ public class Gallery98298 extends AndromoActivity
 						};
 						
 						AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this)
-								.b(message)
-								.a(dialogCallback)
-								.b(dialogCallback);
-						AlertDialog alertDialog = alertDialogBuilder.a();
+								.setMessage(message)
+								.setPositiveButton(android.R.string.ok, dialogCallback)
+								.setNegativeButton(android.R.string.cancel, dialogCallback);
+						AlertDialog alertDialog = alertDialogBuilder.create();
 						alertDialog.show();
 					}
 					else
@@ -237,7 +237,7 @@ public class Gallery98298 extends AndromoActivity
 		
 		// -1 means the display mode has not been determined yet.
 		if (displayMode == -1)
-			displayMode = DisplayModeHelper.getDisplayMode(this);
+			displayMode = ThemeHelper.getThemeColor(this);
 		
 		setToolbarTitle(R.string.Gallery98298_activity_title);
 		recyclerView = (RecyclerView)findViewById(R.id.recycler);
@@ -512,7 +512,7 @@ public class Gallery98298 extends AndromoActivity
 			return;
 		
 		// On Android 2.2 and lower, set the photo directly as the wallpaper.
-		if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && (!WallpaperHelper.setsWallpaperDirectly()))
+		if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && (!WallpaperHelper.isChooserSupported()))
 		{
 			if (wallpaperEnabled)
 			{
@@ -592,9 +592,9 @@ public class Gallery98298 extends AndromoActivity
 						{
 							// This fallback runs only when no activity can handle the chooser
 							// intent.
-							if (WallpaperHelper.hasWallpaperWorkaround())
+							if (WallpaperHelper.hasFallback())
 							{
-								WallpaperHelper.applyWallpaperWorkaround(this);
+								WallpaperHelper.openFallback(this);
 							}
 							else
 							{
@@ -816,7 +816,7 @@ public class Gallery98298 extends AndromoActivity
 				// stacking another one.
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtra("index_position", itemPosition);
-				ActivityLauncher.startActivity(Gallery98298.this, intent);
+				ActivityLauncher.start(Gallery98298.this, intent);
 			}
 			
 			

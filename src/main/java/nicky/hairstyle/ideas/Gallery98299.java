@@ -98,7 +98,7 @@ public class Gallery98299 extends AndromoActivity {
 	@Override
 	protected boolean isParentReachable() {
 		// The parent screen is reachable only under the "material" theme.
-		return activityHelper.matchesTheme(this, "material");
+		return activityHelper.hasTheme(this, "material");
 	}
 
 	@Override
@@ -174,11 +174,11 @@ public class Gallery98299 extends AndromoActivity {
 								final AlertDialog.Builder builder =
 										new AlertDialog.Builder(
 												Gallery98299.this)
-												.b(message)
-												.a(dialogClickListener)
-												.b(dialogClickListener);
+												.setMessage(message)
+												.setPositiveButton(android.R.string.ok, dialogClickListener)
+												.setNegativeButton(android.R.string.cancel, dialogClickListener);
 
-								final AlertDialog alertDialog = builder.a();
+								final AlertDialog alertDialog = builder.create();
 
 								alertDialog.show();
 
@@ -289,7 +289,7 @@ public class Gallery98299 extends AndromoActivity {
 
 		if (windowColor == -1) {
 
-			windowColor = ColorHelper.getWindowColor(Gallery98299.this);
+			windowColor = ThemeHelper.getThemeColor(Gallery98299.this);
 
 		}
 
@@ -590,7 +590,7 @@ public class Gallery98299 extends AndromoActivity {
 		Uri contentUri = null;
 		if (wallpaperSupported) {
 			// Attempt to set as wallpaper
-	        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isSetAsSupported()) {
+	        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserSupported()) {
 				if (wallpaperSupported) {
 					String imageAssetPath = getAssetPath(itemId);
 					if (imageAssetPath != "") {
@@ -631,8 +631,8 @@ public class Gallery98299 extends AndromoActivity {
 								startActivity(intent2);
 							} catch (final ActivityNotFoundException e) {
 								// This path runs only when no activity handles the chooser intent.
-								if (WallpaperHelper.hasWallpaperFallback()) {
-									WallpaperHelper.showWallpaperFallback(this);
+								if (WallpaperHelper.hasFallback()) {
+									WallpaperHelper.openFallback(this);
 								} else {
 									try {
 										if (imageAssetPath != "") {
@@ -720,7 +720,7 @@ public class Gallery98299 extends AndromoActivity {
 				viewHolder.thumbnail.setTag(imageName);
 
 				final BitmapDrawable thumbDrawable =
-						imageCache.getBitmap(imageName, imageLoadCallback);
+						imageCache.loadDrawable(imageName, imageLoadCallback);
 
 				if(thumbDrawable != null) {
 

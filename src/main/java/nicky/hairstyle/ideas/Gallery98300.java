@@ -48,7 +48,7 @@ public class Gallery98300 extends AndromoActivity {
 
   private final int PERMISSION_REQUEST_EXTERNAL_STORAGE = 2;
 
-  private static AndromoActivity.ThemeChecker themeHelper = new AndromoActivity.ThemeChecker();
+  private static AndromoActivity.ThemeHelper themeHelper = new AndromoActivity.ThemeHelper();
 
   RecyclerView.LayoutManager layoutManager;
   protected RecyclerView recycler;
@@ -89,7 +89,7 @@ public class Gallery98300 extends AndromoActivity {
 
   @Override
   protected boolean isParentReachable() {
-    return themeHelper.matchesTheme(this, "material");
+    return themeHelper.hasTheme(this, "material");
   }
 
   @Override
@@ -114,7 +114,7 @@ public class Gallery98300 extends AndromoActivity {
     registerReceiver( wallpaperReceiver, updateFilter );
 
     if (colorScheme == -1) {
-      colorScheme = ThemeHelper.getColorScheme( this );
+      colorScheme = ThemeHelper.getThemeColor( this );
     }
 
     setToolbarTitle(R.string.Gallery98300_activity_title);
@@ -160,7 +160,7 @@ public class Gallery98300 extends AndromoActivity {
       recycler.setAdapter(adapter);
     }
 
-    AdLoader.loadAds(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout));
   }
 
   @Override
@@ -223,11 +223,11 @@ public class Gallery98300 extends AndromoActivity {
                       }
                     }
                   };
-                  new android.support.v7.app.c.a(this)
-                          .b(message)
-                          .a(dialogListener)
-                          .b(dialogListener)
-                          .a()
+                  new android.support.v7.app.AlertDialog.Builder(this)
+                          .setMessage(message)
+                          .setPositiveButton(android.R.string.ok, dialogListener)
+                          .setNegativeButton(android.R.string.cancel, dialogListener)
+                          .create()
                           .show();
 
 

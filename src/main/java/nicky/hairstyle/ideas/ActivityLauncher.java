@@ -1,0 +1,17 @@
+package nicky.hairstyle.ideas;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Opens the app's screens.
+ */
+public final class ActivityLauncher {
+
+    private ActivityLauncher() {
+    }
+
+    public static void start(Activity activity, Intent intent) {
+        activity.startActivity(intent);
+    }
+}
