@@ -8,8 +8,8 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -20,7 +20,7 @@ public class ImageCache {
     private static ImageCache instance = null;
 
     private final Context context;
-    private final Map<String, BitmapDrawable> drawables = new HashMap<String, BitmapDrawable>();
+    private final Map<String, BitmapDrawable> drawables = new ConcurrentHashMap<String, BitmapDrawable>();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     private ImageCache(Context context) {
@@ -39,11 +39,8 @@ public class ImageCache {
      * callback gets the drawable on the main thread once it is decoded.
      */
     public BitmapDrawable loadDrawable(final String path, final ImageLoadCallback callback) {
-        BitmapDrawable cached;
+        BitmapDrawable cached = drawables.get(path);
 
-        synchronized (drawables) {
-            cached = drawables.get(path);
-        }
         if (cached != null) {
             return cached;
         }
@@ -54,9 +51,7 @@ public class ImageCache {
                 final BitmapDrawable drawable = decode(path);
 
                 if (drawable != null) {
-                    synchronized (drawables) {
-                        drawables.put(path, drawable);
-                    }
+                    drawables.put(path, drawable);
                 }
 
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
