@@ -274,6 +274,7 @@ public class Gallery98295 extends AndromoActivity
                         return targetUri;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        destination.delete();
                         return targetUri;
                     }
                 } else {
@@ -288,7 +289,7 @@ public class Gallery98295 extends AndromoActivity
     private String getPhotoAssetPath(int position) {
         final String[] files = getResources().getStringArray(R.array.Gallery98295_photo_files);
 
-        return files[position] != "" ? "Gallery98295/gallery_650360_182190_98295/" + files[position] : "";
+        return !"".equals(files[position]) ? "Gallery98295/gallery_650360_182190_98295/" + files[position] : "";
     }
 
     private static String uniqueFileUri(String path, String strippedFilename, String extension) {
@@ -627,6 +628,9 @@ public class Gallery98295 extends AndromoActivity
                             values.put(MediaStore.MediaColumns.DATA, wallpaperPath);
                             imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
 
                         if (imageUri != null) {
                             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -654,7 +658,11 @@ public class Gallery98295 extends AndromoActivity
                                                 // nothing.
                                                 wallpaperPending = true;
                                                 InputStream wallpaperStream = getResources().getAssets().open(assetPath);
-                                                WallpaperManager.getInstance(Gallery98295.this).setStream(wallpaperStream);
+                                                try {
+                                                    WallpaperManager.getInstance(Gallery98295.this).setStream(wallpaperStream);
+                                                } finally {
+                                                    wallpaperStream.close();
+                                                }
                                             } catch (IOException ioe) {
                                                 wallpaperPending = false;
                                                 Context context = Gallery98295.this;
@@ -675,7 +683,11 @@ public class Gallery98295 extends AndromoActivity
                     if (assetPath != "") {
                         wallpaperPending = true;
                         InputStream wallpaperStream = getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(wallpaperStream);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(wallpaperStream);
+                        } finally {
+                            wallpaperStream.close();
+                        }
                     }
                 } catch (IOException ioe) {
                     wallpaperPending = false;

@@ -130,6 +130,7 @@ public class Gallery98296
           catch (IOException localIOException)
           {
             localIOException.printStackTrace();
+            localFile2.delete();
             return localObject;
           }
         }
@@ -142,7 +143,7 @@ public class Gallery98296
   private String getPhotoPath(int paramInt)
   {
     String[] arrayOfString = getResources().getStringArray(R.array.Gallery98296_photo_files);
-    if (arrayOfString[paramInt] != "") {
+    if (!"".equals(arrayOfString[paramInt])) {
       return "Gallery98296/gallery_650360_182190_98296/" + arrayOfString[paramInt];
     }
     return "";
@@ -249,7 +250,14 @@ public class Gallery98296
           // success toast. It is cleared on failure so no success toast appears.
           this.wallpaperPending = true;
           InputStream localInputStream = getResources().getAssets().open(localObject);
-          WallpaperManager.getInstance(this).setStream(localInputStream);
+          try
+          {
+            WallpaperManager.getInstance(this).setStream(localInputStream);
+          }
+          finally
+          {
+            localInputStream.close();
+          }
         }
         catch (IOException localIOException)
         {
@@ -279,6 +287,9 @@ public class Gallery98296
           ContentValues localContentValues = new ContentValues();
           localContentValues.put("_data", str2);
           localUri1 = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
+        }
+        if (localCursor != null) {
+          localCursor.close();
         }
         if (localUri1 != null)
         {
@@ -310,7 +321,14 @@ public class Gallery98296
                   {
                     this.wallpaperPending = true;
                     InputStream localInputStream = getResources().getAssets().open(str1);
-                    WallpaperManager.getInstance(this).setStream(localInputStream);
+                    try
+                    {
+                      WallpaperManager.getInstance(this).setStream(localInputStream);
+                    }
+                    finally
+                    {
+                      localInputStream.close();
+                    }
                   }
                   catch (IOException localIOException)
                   {

@@ -266,6 +266,7 @@ public class Gallery98297 extends AndromoActivity {
 						sendBroadcast(intent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						file.delete();
 					}
 				}
 			}
@@ -287,7 +288,7 @@ public class Gallery98297 extends AndromoActivity {
 		imagePath = "";
 
 		// Construct the prefix for the full-size image path ...
-		if (imagePaths[itemId] != "") {
+		if (!"".equals(imagePaths[itemId])) {
 			// The full path is built only when the array entry is non-empty; otherwise "" is
 			// returned to mean "no image".
 			imagePath = "Gallery98297" + "/" + "gallery_650360_182190_98297" + "/" + imagePaths[itemId];
@@ -390,6 +391,9 @@ public class Gallery98297 extends AndromoActivity {
 
 							contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
+						if (cursor != null) {
+							cursor.close();
+						}
 
 						if (contentUri != null) {
 							Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -418,7 +422,11 @@ public class Gallery98297 extends AndromoActivity {
 												this.wallpaperPending = true;
 
 												InputStream stream = getResources().getAssets().open(imagePath);
-												WallpaperManager.getInstance(this).setStream(stream);
+												try {
+													WallpaperManager.getInstance(this).setStream(stream);
+												} finally {
+													stream.close();
+												}
 											} catch (IOException e3) {
 												this.wallpaperPending = false;
 												Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -441,7 +449,11 @@ public class Gallery98297 extends AndromoActivity {
 						this.wallpaperPending = true;
 
 						InputStream stream = getResources().getAssets().open(imagePath);
-						WallpaperManager.getInstance(this).setStream(stream);
+						try {
+							WallpaperManager.getInstance(this).setStream(stream);
+						} finally {
+							stream.close();
+						}
 					} catch (IOException e) {
 						this.wallpaperPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

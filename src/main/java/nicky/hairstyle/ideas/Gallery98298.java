@@ -295,7 +295,7 @@ public class Gallery98298 extends AndromoActivity
 		// the index-file array. Both arrays must keep the same order and length. A position
 		// outside the array throws.
 		String[] photoFiles = getResources().getStringArray(R.array.Gallery98298_photo_files);
-		if (photoFiles[position] != "")
+		if (!"".equals(photoFiles[position]))
 			return "Gallery98298/gallery_650360_182190_98298/" + photoFiles[position];
 		else
 			return "";
@@ -499,6 +499,7 @@ public class Gallery98298 extends AndromoActivity
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				dstFile.delete();
 			}
 		}
 		
@@ -526,7 +527,14 @@ public class Gallery98298 extends AndromoActivity
 						// asset fails.
 						wallpaperPending = true;
 						InputStream inputStream = getResources().getAssets().open(photoAssetPath);
-						WallpaperManager.getInstance(this).setStream(inputStream);
+						try
+						{
+							WallpaperManager.getInstance(this).setStream(inputStream);
+						}
+						finally
+						{
+							inputStream.close();
+						}
 					}
 					catch (IOException ioe)
 					{
@@ -571,6 +579,8 @@ public class Gallery98298 extends AndromoActivity
 						photoUri = getContentResolver().
 								insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					}
+					if (cursor != null)
+						cursor.close();
 					
 					if (photoUri != null)
 					{
@@ -607,7 +617,14 @@ public class Gallery98298 extends AndromoActivity
 											wallpaperPending = true;
 											InputStream inputStream = getResources().getAssets()
 													.open(photoAssetPath);
-											WallpaperManager.getInstance(this).setStream(inputStream);
+											try
+											{
+												WallpaperManager.getInstance(this).setStream(inputStream);
+											}
+											finally
+											{
+												inputStream.close();
+											}
 										}
 										catch (IOException ioe)
 										{

@@ -499,7 +499,8 @@ public class Gallery98299 extends AndromoActivity {
 				if (dst != null) {
 					try {
 						// openFd needs the asset stored uncompressed in the APK. Any IOException
-						// is only logged, and the computed URI is still returned.
+						// is only logged, a partly written file is deleted, and the computed URI
+						// is still returned.
 						copyAssetToFile(getResources().getAssets().openFd(assetFilePath), dst);
 
 						// make the image available to other apps
@@ -510,6 +511,7 @@ public class Gallery98299 extends AndromoActivity {
 
 					} catch (IOException e) {
 						e.printStackTrace();
+						dst.delete();
 					}
 				}
 			}
@@ -524,7 +526,7 @@ public class Gallery98299 extends AndromoActivity {
 		// indexes R.array.Gallery98299_photo_files. Both arrays must keep the same order and at
 		// least the same length.
 		final String fileName = imagePaths[itemId];
-		if (fileName != "") {
+		if (!"".equals(fileName)) {
 			assetFilePath = "Gallery98299/gallery_650360_182190_98299" + '/' + fileName;
 		} else {
 			assetFilePath = "";
@@ -617,6 +619,9 @@ public class Gallery98299 extends AndromoActivity {
 								contentUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 							}
 						}
+						if (cursor != null) {
+							cursor.close();
+						}
 						if (contentUri != null) {
 
 							final Intent intent =
@@ -642,7 +647,11 @@ public class Gallery98299 extends AndromoActivity {
 												// arrives.
 												wallpaperPending = true;
 												final InputStream in = getResources().getAssets().open(imageAssetPath);
-												WallpaperManager.getInstance(this).setStream(in);
+												try {
+													WallpaperManager.getInstance(this).setStream(in);
+												} finally {
+													in.close();
+												}
 											} catch (IOException e1) {
 												// On failure the flag is cleared, so a later
 												// unrelated wallpaper change shows no success
@@ -667,7 +676,11 @@ public class Gallery98299 extends AndromoActivity {
 					try {
 						wallpaperPending = true;
 						final InputStream in = getResources().getAssets().open(imageAssetPath);
-						WallpaperManager.getInstance(this).setStream(in);
+						try {
+							WallpaperManager.getInstance(this).setStream(in);
+						} finally {
+							in.close();
+						}
 					} catch (IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(this,

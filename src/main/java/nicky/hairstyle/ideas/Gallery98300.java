@@ -179,7 +179,7 @@ public class Gallery98300 extends AndromoActivity {
     // photo_index_files. Both arrays must list the same images in the same order, or the wrong
     // file is used or the index runs past the end.
     String[] photoFiles = getResources().getStringArray(R.array.Gallery98300_photo_files);
-    return photoFiles[position] != "" ? "Gallery98300/gallery_650360_182190_98300/" + photoFiles[position] : "";
+    return !"".equals(photoFiles[position]) ? "Gallery98300/gallery_650360_182190_98300/" + photoFiles[position] : "";
   }
 
   @Override
@@ -377,6 +377,7 @@ public class Gallery98300 extends AndromoActivity {
 
         } catch (IOException e) {
           e.printStackTrace();
+          destinationFile.delete();
         }
       }
     }
@@ -422,6 +423,9 @@ public class Gallery98300 extends AndromoActivity {
               currentWallpaperUri = getContentResolver().insert(
                       MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
+            if (cursor != null) {
+              cursor.close();
+            }
             if (currentWallpaperUri != null) {
               Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
               intent.setDataAndType(currentWallpaperUri, "image/*");
@@ -447,7 +451,11 @@ public class Gallery98300 extends AndromoActivity {
                         // wallpaper change does not show it.
                         wallpaperPending = true;
                         InputStream in = getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(in);
+                        try {
+                          WallpaperManager.getInstance(this).setStream(in);
+                        } finally {
+                          in.close();
+                        }
                       } catch (IOException e2) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -467,7 +475,11 @@ public class Gallery98300 extends AndromoActivity {
           try {
             wallpaperPending = true;
             InputStream in = getResources().getAssets().open(assetPath);
-            WallpaperManager.getInstance(this).setStream(in);
+            try {
+              WallpaperManager.getInstance(this).setStream(in);
+            } finally {
+              in.close();
+            }
           } catch (IOException e2) {
             wallpaperPending = false;
             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
