@@ -1,5 +1,6 @@
 package nicky.hairstyle.ideas;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -60,143 +62,143 @@ public class Gallery98296
   private boolean wallpaperPending = false;
   private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
   
-  private Uri copyToPictures(int paramInt, boolean paramBoolean)
+  private Uri copyToPictures(int position, boolean wallpaper)
   {
-    File localFile2 = null;
-    String str1 = getPhotoPath(paramInt);
-    if (str1 != "")
+    File destinationFile = null;
+    String assetPath = getPhotoPath(position);
+    if (assetPath != "")
     {
-      Uri localUri = Uri.parse(str1);
-      if (localUri != null)
+      Uri assetUri = Uri.parse(assetPath);
+      if (assetUri != null)
       {
-        String str2 = localUri.getLastPathSegment();
+        String fileName = assetUri.getLastPathSegment();
         // The extension keeps its dot, so "photo.png" gives ".png".
-        String str3 = str2.substring(str2.lastIndexOf("."));
-        if (paramBoolean)
+        String extension = fileName.substring(fileName.lastIndexOf("."));
+        if (wallpaper)
         {
-          if ((str2 != null) && (!"".equals(str2)))
+          if ((fileName != null) && (!"".equals(fileName)))
           {
-            str3 = str2.substring(str2.lastIndexOf("."));
+            extension = fileName.substring(fileName.lastIndexOf("."));
             // Wallpaper copies always take the base name "wallpaper" but keep the asset's own
             // extension.
-            str2 = "wallpaper";
+            fileName = "wallpaper";
           }
           else
           {
-            str2 = "wallpaper";
-            str3 = ".jpg";
+            fileName = "wallpaper";
+            extension = ".jpg";
           }
         }
-        else if ((str2 == null) || ("".equals(str2)))
+        else if ((fileName == null) || ("".equals(fileName)))
         {
-          str2 = "image";
-          str3 = ".jpg";
+          fileName = "image";
+          extension = ".jpg";
         }
-        File localFile;
+        File directory;
         // getExternalStoragePublicDirectory exists only from API 8. Older devices get the same
         // folder built by hand under external storage.
-        if (Build.VERSION.SDK_INT >= 8) {
-          localFile = new File(Environment.getExternalStoragePublicDirectory("Pictures"), File.separator + "Hairstyle Ideas");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
+          directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Hairstyle Ideas");
         } else {
-          localFile = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Hairstyle Ideas");
+          directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Hairstyle Ideas");
         }
-        if (!localFile.exists()) {
-          localFile.mkdirs();
+        if (!directory.exists()) {
+          directory.mkdirs();
         }
-        String str4 = localFile.getAbsolutePath();
-        if (str4 != null) {
-          str4 = uniqueFilePath(str4, str2, str3);
+        String destinationPath = directory.getAbsolutePath();
+        if (destinationPath != null) {
+          destinationPath = uniqueFilePath(destinationPath, fileName, extension);
         }
-        Uri localObject;
-        if (str4 != null)
+        Uri destinationUri;
+        if (destinationPath != null)
         {
-          localObject = Uri.parse(str4);
-          if (localObject != null) {
-            localFile2 = new File(localObject.getPath());
+          destinationUri = Uri.parse(destinationPath);
+          if (destinationUri != null) {
+            destinationFile = new File(destinationUri.getPath());
           }
         }
         else
         {
-          localObject = null;
+          destinationUri = null;
         }
-        if (localFile2 != null) {
+        if (destinationFile != null) {
           try
           {
-            copyAsset(getResources().getAssets().openFd(str1), localFile2);
+            copyAsset(getResources().getAssets().openFd(assetPath), destinationFile);
             // Asks the media scanner to index the new file so other apps can see it.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localObject));
-            return localObject;
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destinationUri));
+            return destinationUri;
           }
-          catch (IOException localIOException)
+          catch (IOException e)
           {
-            localIOException.printStackTrace();
-            localFile2.delete();
-            return localObject;
+            e.printStackTrace();
+            destinationFile.delete();
+            return destinationUri;
           }
         }
-        return localObject;
+        return destinationUri;
       }
     }
     return null;
   }
   
-  private String getPhotoPath(int paramInt)
+  private String getPhotoPath(int position)
   {
-    String[] arrayOfString = getResources().getStringArray(R.array.Gallery98296_photo_files);
-    if (!"".equals(arrayOfString[paramInt])) {
-      return "Gallery98296/gallery_650360_182190_98296/" + arrayOfString[paramInt];
+    String[] photoFiles = getResources().getStringArray(R.array.Gallery98296_photo_files);
+    if (!"".equals(photoFiles[position])) {
+      return "Gallery98296/gallery_650360_182190_98296/" + photoFiles[position];
     }
     return "";
   }
   
   // Appends a growing counter to the name until no file with that name exists.
-  private static String uniqueFilePath(String paramString1, String paramString2, String paramString3)
+  private static String uniqueFilePath(String path, String baseName, String extension)
   {
-    String str = paramString2 + paramString3;
-    File localFile1 = new File(paramString1, str);
-    File localFile2 = localFile1;
-    if (localFile1.exists())
+    String fileName = baseName + extension;
+    File file = new File(path, fileName);
+    File candidate = file;
+    if (file.exists())
     {
       int i = 0;
       for (;;)
       {
         i += 1;
-        str = paramString2 + i + paramString3;
-        localFile2 = new File(paramString1, str);
-        if (!localFile2.exists()) {
+        fileName = baseName + i + extension;
+        candidate = new File(path, fileName);
+        if (!candidate.exists()) {
           break;
         }
       }
     }
-    return "file://" + paramString1 + File.separator + str;
+    return "file://" + path + File.separator + fileName;
   }
   
-  private static void copyAsset(AssetFileDescriptor paramAssetFileDescriptor, File paramFile)
+  private static void copyAsset(AssetFileDescriptor assetFd, File outFile)
     throws IOException
   {
-    BufferedInputStream localBufferedInputStream = null;
-    BufferedOutputStream localBufferedOutputStream = null;
+    BufferedInputStream in = null;
+    BufferedOutputStream out = null;
     boolean copied = false;
     try
     {
       // Copies in 8 KB chunks until read returns -1 at end of asset.
-      byte[] arrayOfByte = new byte[8192];
-      localBufferedInputStream = new BufferedInputStream(paramAssetFileDescriptor.createInputStream());
-      localBufferedOutputStream = new BufferedOutputStream(new FileOutputStream(paramFile));
+      byte[] buffer = new byte[8192];
+      in = new BufferedInputStream(assetFd.createInputStream());
+      out = new BufferedOutputStream(new FileOutputStream(outFile));
       for (;;)
       {
-        int i = localBufferedInputStream.read(arrayOfByte);
-        if (i == -1) {
+        int count = in.read(buffer);
+        if (count == -1) {
           break;
         }
-        localBufferedOutputStream.write(arrayOfByte, 0, i);
+        out.write(buffer, 0, count);
       }
       copied = true;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
-      throw localIOException;
+      e.printStackTrace();
+      throw e;
     }
     finally
     {
@@ -204,17 +206,17 @@ public class Gallery98296
       if (!copied) {
         try
         {
-          if (localBufferedInputStream != null) {
-            localBufferedInputStream.close();
+          if (in != null) {
+            in.close();
           }
-          if (localBufferedOutputStream != null) {
-            localBufferedOutputStream.close();
+          if (out != null) {
+            out.close();
           }
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-          localIOException.printStackTrace();
-          throw localIOException;
+          e.printStackTrace();
+          throw e;
         }
       }
     }
@@ -222,90 +224,89 @@ public class Gallery98296
     // bytes to the file.
     try
     {
-      localBufferedInputStream.close();
-      localBufferedOutputStream.close();
+      in.close();
+      out.close();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
-      throw localIOException;
+      e.printStackTrace();
+      throw e;
     }
   }
   
-  private void setAsWallpaper(int paramInt)
+  private void setAsWallpaper(int position)
   {
-    Uri localUri1 = null;
+    Uri contentUri = null;
     if (!this.canSetWallpaper) {
       return;
     }
     // Below API 9, unless the helper asks for a chooser, the asset is streamed straight into
     // WallpaperManager without copying it to storage.
-    if ((Build.VERSION.SDK_INT < 9) && (!WallpaperHelper.isChooserSupported()))
+    if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && (!WallpaperHelper.isChooserSupported()))
     {
-      String localObject = getPhotoPath(paramInt);
-      if (localObject != "") {
+      String assetPath = getPhotoPath(position);
+      if (assetPath != "") {
         try
         {
           // Set before setStream so that the WALLPAPER_CHANGED broadcast it triggers shows the
           // success toast. It is cleared on failure so no success toast appears.
           this.wallpaperPending = true;
-          InputStream localInputStream = getResources().getAssets().open(localObject);
+          InputStream in = getResources().getAssets().open(assetPath);
           try
           {
-            WallpaperManager.getInstance(this).setStream(localInputStream);
+            WallpaperManager.getInstance(this).setStream(in);
           }
           finally
           {
-            localInputStream.close();
+            in.close();
           }
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
           this.wallpaperPending = false;
-          Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+          Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
         }
       }
     }
     else if (this.canSetWallpaper)
     {
-      String str1 = getPhotoPath(paramInt);
-      if (str1 != "")
+      String assetPath = getPhotoPath(position);
+      if (assetPath != "")
       {
-        Uri localUri2 = copyToPictures(paramInt, this.canSetWallpaper);
-        File localFile = new File(localUri2.getPath());
-        String str2 = localFile.getAbsolutePath();
+        Uri wallpaperUri = copyToPictures(position, this.canSetWallpaper);
+        File file = new File(wallpaperUri.getPath());
+        String filePath = file.getAbsolutePath();
         // Looks up the copied file by its _data path, so an existing MediaStore row is reused
         // rather than duplicated.
-        Cursor localCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" }, "_data=? ", new String[] { str2 }, null);
-        if ((localCursor != null) && (localCursor.moveToFirst()))
+        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" }, "_data=? ", new String[] { filePath }, null);
+        if ((cursor != null) && (cursor.moveToFirst()))
         {
-          int i = localCursor.getInt(localCursor.getColumnIndex("_id"));
-          localUri1 = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(i));
+          int id = cursor.getInt(cursor.getColumnIndex("_id"));
+          contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         }
-        else if (localFile.exists())
+        else if (file.exists())
         {
-          ContentValues localContentValues = new ContentValues();
-          localContentValues.put("_data", str2);
-          localUri1 = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
+          ContentValues values = new ContentValues();
+          values.put("_data", filePath);
+          contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
-        if (localCursor != null) {
-          localCursor.close();
+        if (cursor != null) {
+          cursor.close();
         }
-        if (localUri1 != null)
+        if (contentUri != null)
         {
           // ATTACH_DATA with a chooser lets the user choose which app applies the image, for
           // example as wallpaper or contact photo.
-          Intent localIntent = new Intent("android.intent.action.ATTACH_DATA");
-          localIntent.setDataAndType(localUri1, "image/*");
-          localIntent.putExtra("mimeType", "image/*");
-          localIntent = Intent.createChooser(localIntent, getString(R.string.set_as_chooser_title));
-          // FLAG_ACTIVITY_NEW_TASK.
-          localIntent.addFlags(268435456);
+          Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+          intent.setDataAndType(contentUri, "image/*");
+          intent.putExtra("mimeType", "image/*");
+          intent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           try
           {
-            startActivity(localIntent);
+            startActivity(intent);
           }
-          catch (ActivityNotFoundException localActivityNotFoundException)
+          catch (ActivityNotFoundException e)
           {
             if (WallpaperHelper.hasFallback())
             {
@@ -316,28 +317,28 @@ public class Gallery98296
               // No activity accepts the image, so set it directly.
               try
               {
-                if (str1 != "") {
+                if (assetPath != "") {
                   try
                   {
                     this.wallpaperPending = true;
-                    InputStream localInputStream = getResources().getAssets().open(str1);
+                    InputStream in = getResources().getAssets().open(assetPath);
                     try
                     {
-                      WallpaperManager.getInstance(this).setStream(localInputStream);
+                      WallpaperManager.getInstance(this).setStream(in);
                     }
                     finally
                     {
-                      localInputStream.close();
+                      in.close();
                     }
                   }
-                  catch (IOException localIOException)
+                  catch (IOException e2)
                   {
                     this.wallpaperPending = false;
-                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                   }
                 }
               }
-              catch (NullPointerException localNullPointerException) {}
+              catch (NullPointerException e2) {}
             }
           }
         }
@@ -380,17 +381,17 @@ public class Gallery98296
     super.onBackPressed();
   }
   
-  public boolean onContextItemSelected(MenuItem paramMenuItem)
+  public boolean onContextItemSelected(MenuItem item)
   {
-    boolean bool = true;
-    int i = paramMenuItem.getItemId();
+    boolean handled = true;
+    int itemId = item.getItemId();
     // -1 is RecyclerView.NO_POSITION, which getAdapterPosition reports when the holder is no
     // longer bound.
-    if (i != -1)
+    if (itemId != RecyclerView.NO_POSITION)
     {
       // The group id selects the action (1 = wallpaper, 3 = share, as added in
       // onCreateContextMenu). The item id carries the adapter position of the photo.
-      switch (paramMenuItem.getGroupId())
+      switch (item.getGroupId())
       {
       case 1: 
         if (this.canSetWallpaper)
@@ -399,34 +400,34 @@ public class Gallery98296
           this.storagePermissionRequest = 2;
           // Kept in a field because the permission result arrives later in
           // onRequestPermissionsResult, which reads it to finish the action.
-          this.pendingItemId = i;
-          if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+          this.pendingItemId = itemId;
+          if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
           {
             // If the user has already denied once, the rationale dialog comes first. The
             // permission is requested only if its positive button is pressed.
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
             {
-              String str = getString(R.string.file_save_permission_request);
-              DialogInterface.OnClickListener localListener = new DialogInterface.OnClickListener()
+              String message = getString(R.string.file_save_permission_request);
+              DialogInterface.OnClickListener dialogListener = new DialogInterface.OnClickListener()
               {
-                public final void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+                public final void onClick(DialogInterface dialog, int which)
                 {
-                  switch (paramAnonymousInt)
+                  switch (which)
                   {
-                  // -1 is DialogInterface.BUTTON_POSITIVE. The other button shares this listener
+                  // Only the positive button asks. The other button shares this listener
                   // and does nothing.
-                  case -1: 
-                    ActivityCompat.requestPermissions(Gallery98296.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, Gallery98296.this.storagePermissionRequest);
+                  case DialogInterface.BUTTON_POSITIVE: 
+                    ActivityCompat.requestPermissions(Gallery98296.this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, Gallery98296.this.storagePermissionRequest);
                     break;
                   default: 
                     break;
                   }
                 }
               };
-              new android.support.v7.app.AlertDialog.Builder(this).setMessage(str).setPositiveButton(android.R.string.ok, localListener).setNegativeButton(android.R.string.cancel, localListener).create().show();
+              new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, dialogListener).setNegativeButton(android.R.string.cancel, dialogListener).create().show();
               break;
             }
-            ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 2);
+            ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
             break;
           }
           setAsWallpaper(this.pendingItemId);
@@ -437,73 +438,73 @@ public class Gallery98296
       case 3: 
         if (this.canShare)
         {
-          Intent localIntent;
+          Intent shareIntent;
           if (this.canShare)
           {
-            Intent localIntent1 = new Intent("android.intent.action.SEND");
-            localIntent1.setType("image/jpeg");
-            String str = getPhotoPath(i);
-            if (str != "")
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
+            sendIntent.setType("image/jpeg");
+            String assetPath = getPhotoPath(itemId);
+            if (assetPath != "")
             {
               // The asset is shared through the app's FileAssetProvider by its path inside assets,
               // so nothing is copied to storage.
-              localIntent1.putExtra("android.intent.extra.STREAM", Uri.parse("content://nicky.hairstyle.ideas.provider.FileAssetProvider/" + str));
-              localIntent = Intent.createChooser(localIntent1, getString(R.string.share_using));
+              sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://nicky.hairstyle.ideas.provider.FileAssetProvider/" + assetPath));
+              shareIntent = Intent.createChooser(sendIntent, getString(R.string.share_using));
             }
             else
             {
-              localIntent = null;
+              shareIntent = null;
             }
           }
           else
           {
-            localIntent = null;
+            shareIntent = null;
           }
-          if (localIntent != null) {
-            startActivity(localIntent);
+          if (shareIntent != null) {
+            startActivity(shareIntent);
           }
         }
         break;
       default: 
-        bool = super.onContextItemSelected(paramMenuItem);
+        handled = super.onContextItemSelected(item);
         break;
       }
     }
     else
     {
-      bool = super.onContextItemSelected(paramMenuItem);
+      handled = super.onContextItemSelected(item);
     }
-    return bool;
+    return handled;
   }
   
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    IntentFilter localIntentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+    super.onCreate(savedInstanceState);
+    IntentFilter wallpaperIntentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
     // Registered for the activity's whole life. It must stay paired with the unregisterReceiver
     // call in onDestroy.
-    registerReceiver(this.wallpaperReceiver, localIntentFilter);
+    registerReceiver(this.wallpaperReceiver, wallpaperIntentFilter);
     // -1 marks the colour as not yet resolved from the theme.
     if (this.themeColor == -1) {
       this.themeColor = ThemeHelper.getThemeColor(this);
     }
     setToolbarTitle(R.string.Gallery98296_activity_title);
-    this.recyclerView = ((RecyclerView)findViewById(R.id.recycler));
+    this.recyclerView = findViewById(R.id.recycler);
     if (this.recyclerView != null)
     {
-      Display localDisplay = ((WindowManager)getSystemService("window")).getDefaultDisplay();
+      Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
       // Tiles are square and sized so a whole number of columns fills the width. For 1080x1920 the
       // start is min(360, 640) = 360, giving 1080 / 360 = 3 columns of 360. For 1920x1080 the
       // start is 360, giving 1920 / 360 = 5 columns. Since 5 < 5.33, that rounds up to 6 columns,
       // and the tile shrinks to 1920 / 6 = 320.
-      this.thumbnailSize = Math.min(localDisplay.getWidth() / 3, localDisplay.getHeight() / 3);
-      this.columnCount = (localDisplay.getWidth() / this.thumbnailSize);
-      if (this.columnCount < (double)localDisplay.getWidth() / this.thumbnailSize) {
+      this.thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
+      this.columnCount = (display.getWidth() / this.thumbnailSize);
+      if (this.columnCount < (double)display.getWidth() / this.thumbnailSize) {
         this.columnCount += 1;
       }
       // Recomputed from the final column count, so the tiles never overflow the row. The cost is a
       // tile smaller than the first estimate.
-      this.thumbnailSize = (localDisplay.getWidth() / this.columnCount);
+      this.thumbnailSize = (display.getWidth() / this.columnCount);
       this.recyclerView.setHasFixedSize(true);
       // layoutType 0 gives a single-column list, 1 gives a grid of columnCount columns.
       switch (this.layoutType)
@@ -526,12 +527,12 @@ public class Gallery98296
       }
       this.recyclerView.setAdapter(this.adapter);
     }
-    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+    AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
   }
   
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
-    return super.onCreateOptionsMenu(paramMenu);
+    return super.onCreateOptionsMenu(menu);
   }
   
   public void onDestroy()
@@ -540,9 +541,9 @@ public class Gallery98296
     unregisterReceiver(this.wallpaperReceiver);
   }
   
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    return super.onOptionsItemSelected(paramMenuItem);
+    return super.onOptionsItemSelected(item);
   }
   
   protected void onPause()
@@ -550,19 +551,19 @@ public class Gallery98296
     super.onPause();
   }
   
-  public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
   {
-    switch (paramInt)
+    switch (requestCode)
     {
     case 2: 
       // An empty result array means the request was interrupted. It is treated the same as a
       // denial.
-      if ((paramArrayOfInt.length > 0) && (paramArrayOfInt[0] == 0)) {
+      if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
         setAsWallpaper(this.pendingItemId);
       }
       break;
     default: 
-      super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       break;
     }
   }
@@ -597,12 +598,12 @@ public class Gallery98296
     int photoFilesResId = R.array.Gallery98296_photo_index_files;
     Resources resources = Gallery98296.this.getResources();
     
-    public PhotoAdapter(Context paramContext)
+    public PhotoAdapter(Context context)
     {
-      this.context = paramContext;
-      this.inflater = LayoutInflater.from(paramContext);
+      this.context = context;
+      this.inflater = LayoutInflater.from(context);
       this.photoFiles = this.resources.getStringArray(this.photoFilesResId);
-      this.imageLoader = ImageCache.getInstance(paramContext);
+      this.imageLoader = ImageCache.getInstance(context);
     }
     
     public final int getItemCount()
@@ -610,33 +611,33 @@ public class Gallery98296
       return this.photoFiles.length;
     }
     
-    public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-      PhotoViewHolder localViewHolder = (PhotoViewHolder)paramViewHolder;
-      if ((localViewHolder != null) && (localViewHolder.thumbnail != null))
+      PhotoViewHolder viewHolder = (PhotoViewHolder)holder;
+      if ((viewHolder != null) && (viewHolder.thumbnail != null))
       {
         // This path uses the index array, but the context menu passes the same adapter position to
         // getPhotoPath, which reads Gallery98296_photo_files. Both arrays must list the photos in
         // the same order.
-        String str = "Gallery98296/gallery_650360_182190_98296/" + this.photoFiles[paramInt];
-        ImageLoadCallback localImageLoadCallback = new ImageLoadCallback(localViewHolder.thumbnail, str);
+        String imagePath = "Gallery98296/gallery_650360_182190_98296/" + this.photoFiles[position];
+        ImageLoadCallback callback = new ImageLoadCallback(viewHolder.thumbnail, imagePath);
         // The tag records which asset this recycled view now expects.
-        localViewHolder.thumbnail.setTag(str);
-        BitmapDrawable localDrawable = this.imageLoader.loadDrawable(str, localImageLoadCallback);
-        if (localDrawable != null)
+        viewHolder.thumbnail.setTag(imagePath);
+        BitmapDrawable drawable = this.imageLoader.loadDrawable(imagePath, callback);
+        if (drawable != null)
         {
-          localViewHolder.thumbnail.setImageDrawable(localDrawable);
+          viewHolder.thumbnail.setImageDrawable(drawable);
           // The cache returned the drawable at once, so no load is pending for this view and its
           // tag is cleared.
-          localViewHolder.thumbnail.setTag(null);
+          viewHolder.thumbnail.setTag(null);
         }
       }
     }
     
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-      View localView = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.index_grid_entry, paramViewGroup, false);
-      return new PhotoViewHolder(localView);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
+      return new PhotoViewHolder(view);
     }
     
     public final class PhotoViewHolder
@@ -645,48 +646,48 @@ public class Gallery98296
     {
       ImageView thumbnail = null;
       
-      public PhotoViewHolder(View paramView)
+      public PhotoViewHolder(View view)
       {
-        super(paramView);
-        paramView.setOnClickListener(this);
+        super(view);
+        view.setOnClickListener(this);
         // The long-press menu is attached only when at least one of its actions is allowed.
         if ((Gallery98296.this.canSetWallpaper) || (Gallery98296.this.canShare)) {
-          paramView.setOnCreateContextMenuListener(this);
+          view.setOnCreateContextMenuListener(this);
         }
-        this.thumbnail = ((ImageView)paramView.findViewById(R.id.thumbnail));
+        this.thumbnail = view.findViewById(R.id.thumbnail);
         if (this.thumbnail != null) {
           // Every cell is a square of the size computed in onCreate.
           this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(Gallery98296.this.thumbnailSize, Gallery98296.this.thumbnailSize));
         }
       }
       
-      public final void onClick(View paramView)
+      public final void onClick(View view)
       {
-        int i = getAdapterPosition();
+        int position = getAdapterPosition();
         try
         {
           // The detail activity is resolved by name. If the class is absent, a tap does nothing.
-          Class localClass = Class.forName("nicky.hairstyle.ideas.Gallery98296_Content");
-          Intent localIntent = new Intent(Gallery98296.this, localClass);
+          Class<?> detailClass = Class.forName("nicky.hairstyle.ideas.Gallery98296_Content");
+          Intent intent = new Intent(Gallery98296.this, detailClass);
           // FLAG_ACTIVITY_CLEAR_TOP reuses an existing detail activity in the task instead of
           // stacking another.
-          localIntent.addFlags(67108864);
+          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
           // The detail screen opens at this adapter position.
-          localIntent.putExtra("index_position", i);
-          ActivityLauncher.start(Gallery98296.this, localIntent);
+          intent.putExtra("index_position", position);
+          ActivityLauncher.start(Gallery98296.this, intent);
         }
-        catch (ClassNotFoundException localClassNotFoundException) {}
+        catch (ClassNotFoundException e) {}
       }
       
-      public final void onCreateContextMenu(ContextMenu paramContextMenu, View paramView, ContextMenu.ContextMenuInfo paramContextMenuInfo)
+      public final void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo)
       {
-        int i = getAdapterPosition();
-        paramContextMenu.setHeaderTitle(R.string.photo_context_menu_title);
+        int position = getAdapterPosition();
+        menu.setHeaderTitle(R.string.photo_context_menu_title);
         if (Gallery98296.this.canSetWallpaper) {
-          paramContextMenu.add(1, i, 0, R.string.photo_context_menu_wallpaper);
+          menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
         }
         if (Gallery98296.this.canShare) {
-          paramContextMenu.add(3, i, 0, R.string.photo_context_menu_share);
+          menu.add(3, position, 0, R.string.photo_context_menu_share);
         }
       }
     }
@@ -697,13 +698,13 @@ public class Gallery98296
   {
     private WallpaperReceiver() {}
     
-    public final void onReceive(Context paramContext, Intent paramIntent)
+    public final void onReceive(Context context, Intent intent)
     {
       // Toasts only for changes this activity started. Wallpaper changes made elsewhere are
       // ignored.
       if (Gallery98296.this.wallpaperPending)
       {
-        Toast.makeText(paramContext, R.string.wallpaper_set_successfully, 1).show();
+        Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
         Gallery98296.this.wallpaperPending = false;
       }
     }
