@@ -46,7 +46,7 @@ public class Gallery98295 extends AndromoActivity
 {
     int themeColor = -1;
 
-    private static AndromoActivity.ThemeHelper activityHelper = new AndromoActivity.ThemeHelper();
+    private static AndromoActivity.ThemeHelper themeHelper = new AndromoActivity.ThemeHelper();
 
     public final class PhotoAdapter extends RecyclerView.Adapter {
         private ImageCache imageLoader = null;
@@ -72,7 +72,7 @@ public class Gallery98295 extends AndromoActivity
                     view.setOnCreateContextMenuListener(this);
                 }
 
-                thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                thumbnail = view.findViewById(R.id.thumbnail);
 
                 if (thumbnail != null) {
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
@@ -125,7 +125,7 @@ public class Gallery98295 extends AndromoActivity
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            final View itemView = LayoutInflater.from(parent.getContext()).inflate((R.layout.index_grid_entry), parent, false);
+            final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
 
             return new PhotoViewHolder(itemView);
         }
@@ -241,7 +241,7 @@ public class Gallery98295 extends AndromoActivity
                 final File targetDirectory;
                 // getExternalStoragePublicDirectory exists from API 8; older systems build the
                 // same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     targetDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Hairstyle Ideas");
                 } else {
                     targetDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Hairstyle Ideas");
@@ -350,7 +350,7 @@ public class Gallery98295 extends AndromoActivity
 
         // An id of -1 is no photo position, so the event goes to the superclass. Every other id is
         // used as the photo position.
-        if (id != -1) {
+        if (id != RecyclerView.NO_POSITION) {
             switch (item.getGroupId()) {
                 case 1: {
                     if (!wallpaperAllowed) {
@@ -366,7 +366,7 @@ public class Gallery98295 extends AndromoActivity
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             String message = getString(R.string.file_save_permission_request);
 
-                            DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
+                            DialogInterface.OnClickListener dialogListener = new DialogInterface.OnClickListener() {
                                 public final void onClick(DialogInterface dialog, int which) {
                                     switch (which) {
                                         case DialogInterface.BUTTON_POSITIVE: {
@@ -380,12 +380,12 @@ public class Gallery98295 extends AndromoActivity
                                 }
                             };
 
-                            android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(this)
+                            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this)
                                     .setMessage(message)
-                                    .setPositiveButton(android.R.string.ok, cancelListener)
-                                    .setNegativeButton(android.R.string.cancel, cancelListener);
+                                    .setPositiveButton(android.R.string.ok, dialogListener)
+                                    .setNegativeButton(android.R.string.cancel, dialogListener);
 
-                            android.support.v7.app.AlertDialog dialog = alertDialog.create();
+                            android.support.v7.app.AlertDialog dialog = builder.create();
                             dialog.show();
 
                             break;
@@ -466,7 +466,7 @@ public class Gallery98295 extends AndromoActivity
 
         setToolbarTitle(R.string.Gallery98295_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
         if (recyclerView != null) {
             WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -519,7 +519,7 @@ public class Gallery98295 extends AndromoActivity
 
         LinearLayout contentAdLayout;
 
-        contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        contentAdLayout = findViewById(R.id.contentAdLayout);
 
         AdLoader.loadAd(this, contentAdLayout);
     }
@@ -587,11 +587,11 @@ public class Gallery98295 extends AndromoActivity
     }
 
     /**
-     * Parent navigation is offered only when activityHelper reports the "material" theme.
+     * Parent navigation is offered only when themeHelper reports the "material" theme.
      */
     @Override
     protected boolean isParentReachable() {
-        return activityHelper.hasTheme(this, "material");
+        return themeHelper.hasTheme(this, "material");
     }
 
     @Override
@@ -603,7 +603,7 @@ public class Gallery98295 extends AndromoActivity
         if (wallpaperAllowed) {
             // On API 9 and later, or when WallpaperHelper.isChooserSupported() is true, the photo goes
             // through a "set as" chooser. Otherwise it is streamed straight into WallpaperManager.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isChooserSupported()) {
                 if (wallpaperAllowed) {
                     String assetPath = getPhotoAssetPath(position);
                     if (assetPath != "") {
@@ -665,9 +665,7 @@ public class Gallery98295 extends AndromoActivity
                                                 }
                                             } catch (IOException ioe) {
                                                 wallpaperPending = false;
-                                                Context context = Gallery98295.this;
-                                                Toast toast = Toast.makeText(context, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
-                                                toast.show();
+                                                Toast.makeText(Gallery98295.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                             }
                                         }
                                     } catch (NullPointerException npe) {
@@ -691,9 +689,7 @@ public class Gallery98295 extends AndromoActivity
                     }
                 } catch (IOException ioe) {
                     wallpaperPending = false;
-                    Context context = Gallery98295.this;
-                    Toast toast = Toast.makeText(context, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
-                    toast.show();
+                    Toast.makeText(Gallery98295.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         }
