@@ -46,7 +46,7 @@ import java.io.InputStream;
 public class Gallery98296
   extends AndromoActivity
 {
-  private static AndromoActivity.ThemeHelper helper = new AndromoActivity.ThemeHelper();
+  private static AndromoActivity.ThemeHelper themeHelper = new AndromoActivity.ThemeHelper();
   Gallery98296.PhotoAdapter adapter;
   private boolean canSetWallpaper = !DeviceCapabilities.isWallpaperDisabled();
   private boolean canShare = true;
@@ -368,7 +368,7 @@ public class Gallery98296
   
   protected boolean isParentReachable()
   {
-    return helper.hasTheme(this, "material");
+    return themeHelper.hasTheme(this, "material");
   }
   
   protected boolean isToolbarEnabled()
