@@ -48,7 +48,7 @@ public class Gallery98297 extends AndromoActivity {
 	private static AndromoActivity.ThemeHelper themeHelper = new AndromoActivity.ThemeHelper();
 
 	ThumbnailAdapter adapter;
-	int themeId = -1;
+	int themeColor = -1;
 	int permissionRequestCode;
 	protected RecyclerView.LayoutManager layoutManager;
 	protected RecyclerView recyclerView;
@@ -146,7 +146,7 @@ public class Gallery98297 extends AndromoActivity {
 					view.setOnCreateContextMenuListener(this);
 				}
 
-				thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+				thumbnail = view.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
 				}
@@ -155,12 +155,12 @@ public class Gallery98297 extends AndromoActivity {
 			@Override
 			public final void onClick(View view) {
 				int adapterPosition = getAdapterPosition();
-				Class activityClass;
+				Class<?> activityClass;
 
 				try {
 					// The detail activity is looked up by name. If the class is absent, the click
 					// silently does nothing.
-					activityClass = Class.forName("nicky.hairstyle.ideas" + "." + "Gallery98297_Content");
+					activityClass = Class.forName("nicky.hairstyle.ideas.Gallery98297_Content");
 
 					Intent intent = new Intent(Gallery98297.this, activityClass);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -234,7 +234,7 @@ public class Gallery98297 extends AndromoActivity {
 					savePath = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Hairstyle Ideas");
 				}
 
-				if (savePath.exists() == false) {
+				if (!savePath.exists()) {
 					savePath.mkdirs();
 				}
 
@@ -291,7 +291,7 @@ public class Gallery98297 extends AndromoActivity {
 		if (!"".equals(imagePaths[itemId])) {
 			// The full path is built only when the array entry is non-empty; otherwise "" is
 			// returned to mean "no image".
-			imagePath = "Gallery98297" + "/" + "gallery_650360_182190_98297" + "/" + imagePaths[itemId];
+			imagePath = "Gallery98297/gallery_650360_182190_98297/" + imagePaths[itemId];
 		}
 
 		return imagePath;
@@ -304,7 +304,7 @@ public class Gallery98297 extends AndromoActivity {
 
 		// Existing files are never overwritten: "wallpaper.jpg" is followed by "wallpaper1.jpg",
 		// "wallpaper2.jpg" and so on.
-		while (file.exists() == true) {
+		while (file.exists()) {
 			nNumber++;
 
 			fileName = baseName + nNumber + fileExtension;
@@ -382,7 +382,7 @@ public class Gallery98297 extends AndromoActivity {
 									MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 									String.valueOf(id)
 									);
-						} else if (file.exists() == true) {
+						} else if (file.exists()) {
 							// The image exists, but is not in the MediaStore, register it ...
 							ContentValues values = new ContentValues();
 							// Only the file path is supplied; the new row's content URI is what
@@ -470,7 +470,7 @@ public class Gallery98297 extends AndromoActivity {
 
 		// An item id of -1 is the RecyclerView "no position" value, so it is not treated as an
 		// image index.
-		if (itemId == -1) {
+		if (itemId == RecyclerView.NO_POSITION) {
 			handled = super.onContextItemSelected(item);
 		} else {
 			switch (item.getGroupId()) {
@@ -561,14 +561,14 @@ public class Gallery98297 extends AndromoActivity {
 		// same lifecycle.
 		registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 
-		// -1 means no theme has been resolved yet.
-		if (themeId == -1) {
-			themeId = ThemeHelper.getThemeColor(this);
+		// -1 means no theme colour has been resolved yet.
+		if (themeColor == -1) {
+			themeColor = ThemeHelper.getThemeColor(this);
 		}
 
 		setToolbarTitle(R.string.Gallery98297_activity_title);
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 
 		if (recyclerView != null) {
 			Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -617,7 +617,7 @@ public class Gallery98297 extends AndromoActivity {
 			recyclerView.setAdapter(adapter);
 		}
 
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
