@@ -50,7 +50,7 @@ public class Gallery98298 extends AndromoActivity
 {
 	
 	private int pendingItemId;
-	int displayMode = -1;
+	int themeColor = -1;
 	private int unusedIndex = -1;
 	
 	// Request code used for the storage permission request.
@@ -90,7 +90,7 @@ public class Gallery98298 extends AndromoActivity
 		
 		// An item id of -1 is the adapter's no-position value, which the holder reports once it is
 		// no longer bound. Such items go to the superclass.
-		if (itemId == -1)
+		if (itemId == RecyclerView.NO_POSITION)
 			return super.onContextItemSelected(item);
 		
 		// Group ids are set in onCreateContextMenu: 1 for wallpaper and 3 for share. The item id
@@ -235,12 +235,12 @@ public class Gallery98298 extends AndromoActivity
 		// The two calls must stay paired.
 		registerReceiver(wallpaperReceiver, wallpaperIntentFilter);
 		
-		// -1 means the display mode has not been determined yet.
-		if (displayMode == -1)
-			displayMode = ThemeHelper.getThemeColor(this);
+		// -1 means the theme colour has not been determined yet.
+		if (themeColor == -1)
+			themeColor = ThemeHelper.getThemeColor(this);
 		
 		setToolbarTitle(R.string.Gallery98298_activity_title);
-		recyclerView = (RecyclerView)findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null)
 		{
 			Display firstDisplay = ((WindowManager)getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
@@ -249,8 +249,8 @@ public class Gallery98298 extends AndromoActivity
 			// min(360, 640) = 360, 1080/360 = 3 columns, size 360. For 1920x1080: size 360,
 			// 1920/360 = 5.33 rounds up to 6 columns, size 1920/6 = 320.
 			thumbnailSize = Math.min(firstDisplay.getWidth() / 3, firstDisplay.getHeight() / 3);
-			columnCount = (int)((double)firstDisplay.getWidth() / (double)thumbnailSize);
-			if (columnCount < (double)firstDisplay.getWidth() / (double)thumbnailSize)
+			columnCount = firstDisplay.getWidth() / thumbnailSize;
+			if (columnCount < (double)firstDisplay.getWidth() / thumbnailSize)
 				columnCount += 1;
 			// Because the column count was rounded up, this size is never larger than the first
 			// estimate. Any remainder pixels from the integer division are left unused.
@@ -284,7 +284,7 @@ public class Gallery98298 extends AndromoActivity
 			recyclerView.setAdapter(adapter);
 		}
 		
-		LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, contentAdLayout);
 	}
 	
@@ -326,25 +326,24 @@ public class Gallery98298 extends AndromoActivity
 	// original file is returned if that file does not yet exist. Otherwise, an index is appended to the file
 	// name, and that is repeated until there is an unused file name which is returned.
 	//
-	// additionalPath is the path of the directory were the file will be, for use as a base for the URI.
+	// dstDirPath is the path of the directory were the file will be, for use as a base for the URI.
 	// fileBaseName is the base name (without extension or index) of the file.
 	// fileExtension is the file extension, such as ".jpg" for an image file.
 	// Returns the available URI as a string URI.
-	private static String uniqueFileUri(String additionalPath, String fileBaseName, String fileExtension)
+	private static String uniqueFileUri(String dstDirPath, String fileBaseName, String fileExtension)
 	{
 		String dstCandidateFileName = fileBaseName + fileExtension;
-		File dstCandidateFile = new File(additionalPath, dstCandidateFileName);
+		File dstCandidateFile = new File(dstDirPath, dstCandidateFileName);
 		
 		int dstFileNameIndex = 0;
 		while (dstCandidateFile.exists())
 		{
 			++dstFileNameIndex;
 			dstCandidateFileName = fileBaseName + dstFileNameIndex + fileExtension;
-			dstCandidateFile = new File(additionalPath, dstCandidateFileName);
+			dstCandidateFile = new File(dstDirPath, dstCandidateFileName);
 		}
 		
-		String sep = File.separator;
-		return "file://" + additionalPath + sep + dstCandidateFileName;
+		return "file://" + dstDirPath + File.separator + dstCandidateFileName;
 	}
 	
 	
@@ -403,10 +402,10 @@ public class Gallery98298 extends AndromoActivity
 	 * Exports the photo with the given ID to the user's photo directory.
 	 *
 	 * @param photoId The ID of the photo to export.
-	 * @param addPostSeparator Whether the photo is exported as a wallpaper, which names the file "wallpaper".
+	 * @param asWallpaper Whether the photo is exported as a wallpaper, which names the file "wallpaper".
 	 * @return The URI of the exported file, or null if the photo has no asset path.
 	 */
-	private Uri exportPhoto(int photoId, boolean addPostSeparator)
+	private Uri exportPhoto(int photoId, boolean asWallpaper)
 	{
 		String photoAssetPath = getPhotoAssetPath(photoId);
 		if (photoAssetPath == "")
@@ -419,7 +418,7 @@ public class Gallery98298 extends AndromoActivity
 		String fileName = src.getLastPathSegment();
 		String fileExtension = fileName.substring(fileName.lastIndexOf("."));
 		String fileBaseName;
-		if (addPostSeparator)
+		if (asWallpaper)
 		{
 			if ((fileName != null) && (!"".equals(fileName)))
 			{
@@ -443,34 +442,34 @@ public class Gallery98298 extends AndromoActivity
 			}
 		}
 		
-		File additionalDstDir = null;
-		String additionalPath = "";
+		File dstDir = null;
+		String dstDirPath = "";
 		// The destination is always a "Hairstyle Ideas" folder under the Pictures directory. The
 		// branch only changes how the Pictures path is obtained.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 		{
 			// In Android 2.2 and above, we can use a public directory starting with standard paths instead of
 			// hard-coding them.
-			additionalDstDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Hairstyle Ideas");
-			if (!additionalDstDir.exists())
-				additionalDstDir.mkdirs();
-			additionalPath = additionalDstDir.getAbsolutePath();
+			dstDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Hairstyle Ideas");
+			if (!dstDir.exists())
+				dstDir.mkdirs();
+			dstDirPath = dstDir.getAbsolutePath();
 		}
 		else
 		{
-			additionalDstDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Hairstyle Ideas");
-			if (!additionalDstDir.exists())
-				additionalDstDir.mkdirs();
-			additionalPath = additionalDstDir.getAbsolutePath();
+			dstDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Hairstyle Ideas");
+			if (!dstDir.exists())
+				dstDir.mkdirs();
+			dstDirPath = dstDir.getAbsolutePath();
 		}
 		
 		// Create the destination file name in a loop until we find one that does not already exist.
 		// Note that this approach may pose a security problem where a file is created between getting this name
 		// and the file copy below.
 		String dstAbsPath = null;
-		if (additionalPath != null)
+		if (dstDirPath != null)
 		{
-			dstAbsPath = uniqueFileUri(additionalPath, fileBaseName, fileExtension);
+			dstAbsPath = uniqueFileUri(dstDirPath, fileBaseName, fileExtension);
 		}
 		
 		Uri dstUri = null;
@@ -570,7 +569,7 @@ public class Gallery98298 extends AndromoActivity
 					{
 						int photoId = cursor.getInt(cursor.getColumnIndex("_id"));
 						photoUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-								(String.valueOf(photoId)));
+								String.valueOf(photoId));
 					}
 					else if (photoFile.exists())
 					{
@@ -803,7 +802,7 @@ public class Gallery98298 extends AndromoActivity
 				{
 					itemView.setOnCreateContextMenuListener(this);
 				}
-				thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 				if (thumbnail != null)
 					thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
 			}
