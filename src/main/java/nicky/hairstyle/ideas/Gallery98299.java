@@ -50,14 +50,14 @@ import java.io.InputStream;
  */
 public class Gallery98299 extends AndromoActivity {
 
-	private final static AndromoActivity.ThemeHelper activityHelper = new AndromoActivity.ThemeHelper();
+	private final static AndromoActivity.ThemeHelper themeHelper = new AndromoActivity.ThemeHelper();
 
 	protected RecyclerView recyclerView;
 	protected RecyclerView.LayoutManager layoutManager;
 
 	PhotoAdapter adapter;
 
-	int windowColor = -1;
+	int themeColor = -1;
 
 	int permissionRequestCode;
 
@@ -98,7 +98,7 @@ public class Gallery98299 extends AndromoActivity {
 	@Override
 	protected boolean isParentReachable() {
 		// The parent screen is reachable only under the "material" theme.
-		return activityHelper.hasTheme(this, "material");
+		return themeHelper.hasTheme(this, "material");
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class Gallery98299 extends AndromoActivity {
 
 		// getAdapterPosition returns -1 when the holder isn't bound to an item. Such menu items go
 		// to the superclass.
-		if (itemId != -1) {
+		if (itemId != RecyclerView.NO_POSITION) {
 
 			// Group ids 1 and 3 match those added in onCreateContextMenu. The item id carries the
 			// adapter position.
@@ -216,9 +216,9 @@ public class Gallery98299 extends AndromoActivity {
 
 							// Launch the system share activity
 
-							final Intent dummyShareIntent = new Intent();
-							dummyShareIntent.setAction(Intent.ACTION_SEND);
-							dummyShareIntent.setType("image/jpeg");
+							final Intent sendIntent = new Intent();
+							sendIntent.setAction(Intent.ACTION_SEND);
+							sendIntent.setType("image/jpeg");
 
 							final String assetFilePath = getAssetPath(itemId);
 
@@ -229,12 +229,12 @@ public class Gallery98299 extends AndromoActivity {
 
 								// Attach the file to the intent
 
-								dummyShareIntent.putExtra(Intent.EXTRA_STREAM,
+								sendIntent.putExtra(Intent.EXTRA_STREAM,
 										Uri.parse("content://nicky.hairstyle.ideas.provider.FileAssetProvider/" + assetFilePath));
 
 								shareIntent =
 										Intent.createChooser(
-												dummyShareIntent,
+												sendIntent,
 												getString(R.string.share_using));
 
 							} else {
@@ -285,11 +285,11 @@ public class Gallery98299 extends AndromoActivity {
 		// receiver leaks or unregistering throws IllegalArgumentException.
 		registerReceiver(wallpaperReceiver, wallpaperIntentFilter);
 
-		// Get the window color
+		// Get the theme color
 
-		if (windowColor == -1) {
+		if (themeColor == -1) {
 
-			windowColor = ThemeHelper.getThemeColor(Gallery98299.this);
+			themeColor = ThemeHelper.getThemeColor(Gallery98299.this);
 
 		}
 
@@ -300,7 +300,7 @@ public class Gallery98299 extends AndromoActivity {
 
 		// Create the RecyclerView
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 
 			final WindowManager manager = (WindowManager)getSystemService(WINDOW_SERVICE);
@@ -351,7 +351,7 @@ public class Gallery98299 extends AndromoActivity {
 		// Get the advertisement view
 
 		final LinearLayout adLayout =
-				(LinearLayout)findViewById(R.id.contentAdLayout);
+				findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(Gallery98299.this, adLayout);
 
 	}
@@ -474,7 +474,7 @@ public class Gallery98299 extends AndromoActivity {
 				File directory;
 				// The public Pictures directory API exists from API 8. Older devices build the
 				// same path by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					directory = new File(
 							Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 									File.separator + "Hairstyle Ideas");
@@ -592,7 +592,7 @@ public class Gallery98299 extends AndromoActivity {
 		Uri contentUri = null;
 		if (wallpaperSupported) {
 			// Attempt to set as wallpaper
-	        if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserSupported()) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isChooserSupported()) {
 				if (wallpaperSupported) {
 					String imageAssetPath = getAssetPath(itemId);
 					if (imageAssetPath != "") {
@@ -628,12 +628,12 @@ public class Gallery98299 extends AndromoActivity {
 									new Intent(Intent.ACTION_ATTACH_DATA);
 							intent.setDataAndType(contentUri, "image/*");
 							intent.putExtra("mimeType", "image/*");
-							final Intent intent2 = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+							final Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
 							// Intent.createChooser returns a new Intent, so the flag is added to
 							// the chooser itself.
-							intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							try {
-								startActivity(intent2);
+								startActivity(chooserIntent);
 							} catch (final ActivityNotFoundException e) {
 								// This path runs only when no activity handles the chooser intent.
 								if (WallpaperHelper.hasFallback()) {
@@ -659,7 +659,7 @@ public class Gallery98299 extends AndromoActivity {
 												wallpaperPending = false;
 												Toast.makeText(this,
 														R.string.failed_to_set_wallpaper,
-														1)
+														Toast.LENGTH_LONG)
 														.show();
 											}
 										}
@@ -685,7 +685,7 @@ public class Gallery98299 extends AndromoActivity {
 						wallpaperPending = false;
 						Toast.makeText(this,
 								R.string.failed_to_set_wallpaper,
-								1)
+								Toast.LENGTH_LONG)
 								.show();
 					}
 				}
@@ -747,8 +747,7 @@ public class Gallery98299 extends AndromoActivity {
 		@Override
 		public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
-			PhotoViewHolder vh = new PhotoViewHolder(v);
-			return vh;
+			return new PhotoViewHolder(v);
 		}
 
 		public final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
@@ -766,7 +765,7 @@ public class Gallery98299 extends AndromoActivity {
 					v.setOnCreateContextMenuListener(this);
 
 				}
-				thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
+				thumbnail = v.findViewById(R.id.thumbnail);
 				if(thumbnail!=null) {
 					// Every cell takes the square size computed in onCreate. The adapter is
 					// created only after that computation, so the value is set by now.
@@ -821,7 +820,7 @@ public class Gallery98299 extends AndromoActivity {
 			// Only wallpapers this activity set through WallpaperManager raise the flag. Wallpaper
 			// changes from anywhere else, including the chooser apps, show no toast.
 			if (wallpaperPending) {
-				Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+				Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 				wallpaperPending = false;
 			}
 		}
