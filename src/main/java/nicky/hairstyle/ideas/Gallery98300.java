@@ -53,8 +53,8 @@ public class Gallery98300 extends AndromoActivity {
   RecyclerView.LayoutManager layoutManager;
   protected RecyclerView recycler;
   GalleryAdapter adapter;
-  // current theme color scheme
-  int colorScheme = -1;
+  // current theme color
+  int themeColor = -1;
 
   int pendingRequestCode;
   private int pendingItemId;
@@ -113,13 +113,13 @@ public class Gallery98300 extends AndromoActivity {
     // activity's lifetime.
     registerReceiver( wallpaperReceiver, updateFilter );
 
-    if (colorScheme == -1) {
-      colorScheme = ThemeHelper.getThemeColor( this );
+    if (themeColor == -1) {
+      themeColor = ThemeHelper.getThemeColor( this );
     }
 
     setToolbarTitle(R.string.Gallery98300_activity_title);
 
-    recycler = (RecyclerView)findViewById(R.id.recycler);
+    recycler = findViewById(R.id.recycler);
 
     if ( recycler != null ) {
       Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -127,7 +127,7 @@ public class Gallery98300 extends AndromoActivity {
       // rounded up so the full width is covered, and the edge is shrunk to share the width evenly.
       // At 1080x1920 this gives 360, then 3 columns, then 360. At 1920x1080 it gives 360, then
       // 5.33 rounded up to 6 columns, then 320.
-      thumbnailSize = java.lang.Math.min(display.getWidth() / 3, display.getHeight() / 3);
+      thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
       columnCount = display.getWidth() / thumbnailSize;
       if (columnCount < ((double)display.getWidth()) / thumbnailSize) {
         columnCount++;
@@ -160,13 +160,12 @@ public class Gallery98300 extends AndromoActivity {
       recycler.setAdapter(adapter);
     }
 
-    AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+    AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
   }
 
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
-    boolean result = super.onCreateOptionsMenu(menu);
-    return result;
+    return super.onCreateOptionsMenu(menu);
   }
 
   /**
@@ -190,7 +189,7 @@ public class Gallery98300 extends AndromoActivity {
     // The item id carries the adapter position set in onCreateContextMenu, and -1 is
     // RecyclerView's "no position". Group 1 is wallpaper and group 3 is share; these must stay in
     // step with the menu.add calls.
-    if (item.getItemId() != -1) {
+    if (item.getItemId() != RecyclerView.NO_POSITION) {
         switch (item.getGroupId()) {
 
           case 1:
@@ -320,22 +319,22 @@ public class Gallery98300 extends AndromoActivity {
       assetUri = Uri.parse(assetPath);
     }
     if (assetUri != null) {
-      String mFileName = assetUri.getLastPathSegment();
-      String mExtension = mFileName.substring(mFileName.lastIndexOf("."));
+      String fileName = assetUri.getLastPathSegment();
+      String extension = fileName.substring(fileName.lastIndexOf("."));
       // A wallpaper copy is always named "wallpaper" and keeps the asset's extension, so
       // "braid.png" becomes "wallpaper.png". A shared copy keeps the asset's own name.
       if (isWallpaper){
-        if (mFileName == null || "".equals(mFileName)) {
-          mFileName = "wallpaper";
-          mExtension = ".jpg";
+        if (fileName == null || "".equals(fileName)) {
+          fileName = "wallpaper";
+          extension = ".jpg";
         } else {
-          mExtension = mFileName.substring(mFileName.lastIndexOf("."));
-          mFileName = "wallpaper";
+          extension = fileName.substring(fileName.lastIndexOf("."));
+          fileName = "wallpaper";
         }
       } else {
-        if (mFileName == null || "".equals(mFileName)) {
-          mFileName = "image";
-          mExtension = ".jpg";
+        if (fileName == null || "".equals(fileName)) {
+          fileName = "image";
+          extension = ".jpg";
         }
       }
 
@@ -356,7 +355,7 @@ public class Gallery98300 extends AndromoActivity {
 
       String destinationPath = destDir.getAbsolutePath();
       if (destinationPath != null) {
-        destinationPath = uniqueFilePath(destinationPath, mFileName, mExtension);
+        destinationPath = uniqueFilePath(destinationPath, fileName, extension);
       }
 
       if (destinationPath != null) {
@@ -394,7 +393,7 @@ public class Gallery98300 extends AndromoActivity {
     if (wallpaperEnabled) {
       // The "set as" chooser is used on API 9 and up or when the helper reports chooser support.
       // Otherwise the asset stream is written to the WallpaperManager directly.
-      if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserSupported()) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isChooserSupported()) {
         if (wallpaperEnabled) {
           String assetPath = getAssetPath(position);
           if (assetPath != "") {
@@ -403,7 +402,7 @@ public class Gallery98300 extends AndromoActivity {
             Uri wallpaperUri = prepareImageUri(position, wallpaperEnabled);
 
             File wallpaperFile = new File(wallpaperUri.getPath());
-            String mPath = wallpaperFile.getAbsolutePath();
+            String filePath = wallpaperFile.getAbsolutePath();
 
             // The copy may not be indexed yet, because the scanner broadcast is handled
             // asynchronously. The MediaStore row is looked up by file path, and one is inserted if
@@ -411,7 +410,7 @@ public class Gallery98300 extends AndromoActivity {
             Cursor cursor = getContentResolver().query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     new String[]{MediaStore.Images.Media._ID},
-                    MediaStore.Images.Media.DATA + "=? ", new String[]{mPath}, null);
+                    MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
             if (cursor != null && cursor.moveToFirst()) {
               int id = cursor.getInt(cursor
                       .getColumnIndex(MediaStore.MediaColumns._ID));
@@ -419,7 +418,7 @@ public class Gallery98300 extends AndromoActivity {
                       MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
             } else if (wallpaperFile.exists()) {
               ContentValues values = new ContentValues();
-              values.put(MediaStore.MediaColumns.DATA, mPath);
+              values.put(MediaStore.MediaColumns.DATA, filePath);
               currentWallpaperUri = getContentResolver().insert(
                       MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
@@ -554,7 +553,7 @@ public class Gallery98300 extends AndromoActivity {
         if ( wallpaperEnabled || shareEnabled ) {
           v.setOnCreateContextMenuListener(this);
         }
-        thumbnail = (ImageView)v.findViewById(R.id.thumbnail);
+        thumbnail = v.findViewById(R.id.thumbnail);
 
         if ( thumbnail != null ) {
           // Every thumbnail is a square of the computed thumbnailSize, so the grid columns fill
@@ -634,8 +633,7 @@ public class Gallery98300 extends AndromoActivity {
 
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
 
-      ThumbnailHolder vh = new ThumbnailHolder(view);
-      return vh;
+      return new ThumbnailHolder(view);
     }
 
   }
@@ -653,13 +651,13 @@ public class Gallery98300 extends AndromoActivity {
 
   }
 
-  private static String uniqueFilePath(String path, String fileName, String Extension){
+  private static String uniqueFilePath(String path, String fileName, String extension){
     int count = 0;
-    String s = fileName + Extension;
+    String s = fileName + extension;
     File f = new File(path, s);
     for (; f.exists(); f = new File(path, s)){
       count++;
-      s = fileName + (count) + Extension;
+      s = fileName + count + extension;
     }
 
     return "file://" + path + File.separator + s;
