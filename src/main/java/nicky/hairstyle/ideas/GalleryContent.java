@@ -29,7 +29,7 @@ public abstract class GalleryContent extends AndromoActivity {
 
         String[] photoFiles = getResources().getStringArray(photoFilesArrayId);
         String photoAsset = photoFolder + "/" + photoFiles[getIntent().getIntExtra("index_position", 0)];
-        ImageView photo = (ImageView) findViewById(R.id.photo);
+        ImageView photo = findViewById(R.id.photo);
 
         photo.setTag(photoAsset);
         BitmapDrawable drawable = ImageCache.getInstance(this).loadDrawable(photoAsset, new ImageLoadCallback(photo, photoAsset));

@@ -31,7 +31,7 @@ public class MainActivity extends AndromoActivity {
             titles[i] = getString(GALLERY_TITLES[i]);
         }
 
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
 
         list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

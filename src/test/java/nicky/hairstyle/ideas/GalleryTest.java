@@ -38,10 +38,10 @@ public class GalleryTest extends GalleryTestCase {
         String title = activity.getString(activity.getResources().getIdentifier("Gallery" + gallery + "_activity_title", "string", activity.getPackageName()));
         assertEquals(title, ((AppCompatActivity) activity).getSupportActionBar().getTitle());
 
-        RecyclerView recycler = (RecyclerView) activity.findViewById(R.id.recycler);
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
         assertEquals(3, recycler.getAdapter().getItemCount());
         for (int position = 0; position < 3; position++) {
-            final ImageView thumbnail = (ImageView) cell(activity, position).findViewById(R.id.thumbnail);
+            final ImageView thumbnail = cell(activity, position).findViewById(R.id.thumbnail);
             waitUntil(() -> thumbnail.getDrawable() != null);
             assertNull(thumbnail.getTag());
             assertColor(photoColor(position), thumbnail.getDrawable());
@@ -51,11 +51,11 @@ public class GalleryTest extends GalleryTestCase {
     @Test
     public void loadIsNotSetOnAViewThatWaitsForAnotherAsset() throws Exception {
         Activity activity = startGallery();
-        RecyclerView recycler = (RecyclerView) activity.findViewById(R.id.recycler);
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
         RecyclerView.ViewHolder first = recycler.findViewHolderForAdapterPosition(0);
         RecyclerView.ViewHolder second = recycler.findViewHolderForAdapterPosition(1);
-        ImageView firstThumbnail = (ImageView) first.itemView.findViewById(R.id.thumbnail);
-        final ImageView secondThumbnail = (ImageView) second.itemView.findViewById(R.id.thumbnail);
+        ImageView firstThumbnail = first.itemView.findViewById(R.id.thumbnail);
+        final ImageView secondThumbnail = second.itemView.findViewById(R.id.thumbnail);
         firstThumbnail.setImageDrawable(null);
         secondThumbnail.setImageDrawable(null);
         ReflectionHelpers.<Map<?, ?>>getField(ImageCache.getInstance(activity), "drawables").clear();
@@ -99,7 +99,7 @@ public class GalleryTest extends GalleryTestCase {
 
         Activity content = Robolectric.buildActivity(screen("_Content"), started).setup().visible().get();
         assertEquals(activity.getTitle(), content.getTitle());
-        final ImageView photo = (ImageView) content.findViewById(R.id.photo);
+        final ImageView photo = content.findViewById(R.id.photo);
         waitUntil(() -> photo.getDrawable() != null);
         assertColor(photoColor(1), photo.getDrawable());
 

@@ -82,7 +82,7 @@ abstract class GalleryTestCase {
     }
 
     static View cell(Activity gallery, int position) {
-        RecyclerView recycler = (RecyclerView) gallery.findViewById(R.id.recycler);
+        RecyclerView recycler = gallery.findViewById(R.id.recycler);
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -24,7 +24,7 @@ public class MainActivityTest {
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 
         Activity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().visible().get();
-        ListView list = (ListView) activity.findViewById(R.id.list);
+        ListView list = activity.findViewById(R.id.list);
         String[] titles = { "Braids", "Short Hair", "Long Hair", "Updos", "Curly Hair", "Ponytails" };
         assertEquals(titles.length, list.getCount());
 
